@@ -1,0 +1,212 @@
+package com.evdavel.resource_manager;
+
+import com.evdavel.essentials.Midlet;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+
+public class Sound {
+
+    public static boolean supportsMixing() {
+        String s = System.getProperty("supports.mixing");
+
+        return (s != null && s.equalsIgnoreCase("true"));
+    }
+
+    public final void vibrate(int timeMilliseconds) {
+        if (SettingsManager.isVibrateOn()) {
+            Display.getDisplay(midlet).vibrate(timeMilliseconds);
+        }
+    }
+    /**
+     *  SOUND VALUES
+     */
+    public static final int Car_Sound = 1;
+    public static final int Blast = 2;
+    public static final int Gems = 3;
+    public static final int PreGame = 4;
+    public static final int THEME_SOUND = 5;
+    public static final int BOMB_SOUND = 6;
+    /**
+     * ***********************************************************************************************************
+     * Variables
+     * ***********************************************************************************************************
+     */
+    Player PreGameSound;
+    Player Car, Blast_Sound, Gems_Sound;
+    Player sound_theme, sound_bomb;
+    Midlet midlet;
+    VolumeControl volumeCar;
+    VolumeControl volumeBlast;
+    VolumeControl volumeGems;
+    VolumeControl volumePreGameSound;
+    VolumeControl volumeThemeSound;
+    VolumeControl volumeBombSound;
+
+    public Sound(Midlet m) {
+        midlet = m;
+        loadSounds();
+
+    }
+
+    private void loadSounds() {
+        try {
+            Blast_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/blast.wav"), "audio/wav");
+            Gems_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav");
+            PreGameSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav");
+            sound_theme = Manager.createPlayer(getClass().getResourceAsStream("/sound/theme_sound.mid"), "audio/mid");
+            sound_bomb = Manager.createPlayer(getClass().getResourceAsStream("/sound/bomb_sound.wav"), "audio/x-wav");
+        } catch (IOException e) {
+        } catch (MediaException e4) {
+        }
+
+        try {
+            Blast_Sound.realize();
+            Gems_Sound.realize();
+            PreGameSound.realize();
+            sound_theme.realize();
+            sound_bomb.realize();
+        } catch (MediaException ex) {
+        }
+
+        try {
+            Blast_Sound.prefetch();
+            Gems_Sound.prefetch();
+            PreGameSound.prefetch();
+            sound_theme.prefetch();
+            sound_bomb.prefetch();
+        } catch (MediaException ex) {
+        }
+
+        volumeBlast = (VolumeControl) Blast_Sound.getControl("VolumeControl");
+        volumeBlast.setLevel(100);
+
+        volumeGems = (VolumeControl) Gems_Sound.getControl("VolumeControl");
+        volumeGems.setLevel(100);
+
+        volumePreGameSound = (VolumeControl) PreGameSound.getControl("VolumeControl");
+        volumePreGameSound.setLevel(30);
+
+        volumeThemeSound = (VolumeControl) sound_theme.getControl("VolumeControl");
+        volumeThemeSound.setLevel(70);
+
+        volumeBombSound = (VolumeControl) sound_bomb.getControl("VolumeControl");
+        volumeBombSound.setLevel(100);
+    }
+
+    public void play(int SOUND_PLAY_REQUEST) {
+        if (SettingsManager.isSoundOn()) {
+            if (SOUND_PLAY_REQUEST == Car_Sound) {
+                play_SoundRunWheel();
+            } else if (SOUND_PLAY_REQUEST == Blast) {
+                play_SoundBlast();
+            } else if (SOUND_PLAY_REQUEST == Gems) {
+                play_SoundGems();
+            } else if (SOUND_PLAY_REQUEST == PreGame) {
+                play_SoundPreGame();
+            } else if (SOUND_PLAY_REQUEST == THEME_SOUND) {
+                play_theme_sound();
+            } else if (SOUND_PLAY_REQUEST == BOMB_SOUND) {
+                play_bomb_sound();
+            }
+        }
+    }
+
+    public void stop(int SOUND_STOP_REQUEST) {
+        if (SOUND_STOP_REQUEST == Car_Sound) {
+            stop_SoundRunWheel();
+        } else if (SOUND_STOP_REQUEST == Blast) {
+            stop_SoundBlast();
+        } else if (SOUND_STOP_REQUEST == Gems) {
+            stop_SoundGems();
+        } else if (SOUND_STOP_REQUEST == PreGame) {
+            stop_SoundPreGame();
+        } else if (SOUND_STOP_REQUEST == THEME_SOUND) {
+            stop_theme_sound();
+        } else if (SOUND_STOP_REQUEST == BOMB_SOUND) {
+            stop_bomb_sound();
+        }
+    }
+
+    private void play_SoundRunWheel() {
+    }
+
+    private void stop_SoundRunWheel() {
+    }
+
+    private void play_SoundPreGame() {
+        try {
+            PreGameSound.start();
+        } catch (MediaException ex) {
+        }
+    }
+
+    private void stop_SoundPreGame() {
+        try {
+            PreGameSound.stop();
+        } catch (MediaException ex) {
+        }
+    }
+
+    private void stop_SoundBlast() {
+        try {
+            Blast_Sound.stop();
+        } catch (MediaException ex) {
+        }
+    }
+
+    private void stop_SoundGems() {
+        try {
+            Gems_Sound.stop();
+        } catch (MediaException ex) {
+        }
+    }
+
+    private void play_SoundBlast() {
+        try {
+            Blast_Sound.start();
+        } catch (MediaException ex) {
+        }
+    }
+
+    private void play_SoundGems() {
+        try {
+            Gems_Sound.start();
+
+        } catch (MediaException ex) {
+        }
+    }
+
+    private void play_theme_sound() {
+        try {
+            sound_theme.start();
+        } catch (MediaException ex) {
+        }
+    }
+
+    private void stop_theme_sound() {
+        try {
+            sound_theme.stop();
+        } catch (MediaException ex) {
+        }
+    }
+
+    private void play_bomb_sound() {
+        try {
+            sound_bomb.start();
+        } catch (MediaException ex) {
+        }
+    }
+
+    private void stop_bomb_sound() {
+        try {
+            sound_bomb.stop();
+        } catch (MediaException ex) {
+        }
+    }
+}

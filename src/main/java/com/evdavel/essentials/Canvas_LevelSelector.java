@@ -1,0 +1,39 @@
+package com.evdavel.essentials;
+
+import Main.Common;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Built, loaded, dumped and repainted with the other screens, but no route in this game opens it,
+ * so it only paints the background.
+ */
+public class Canvas_LevelSelector extends Canvas {
+
+    Midlet midlet;
+
+    public Canvas_LevelSelector(Midlet m) {
+        setFullScreenMode(true);
+        midlet = m;
+    }
+
+    public void GetImages() {
+    }
+
+    public void DumpImages() {
+    }
+
+    public void After_GetImages() {
+    }
+
+    protected void paint(Graphics g) {
+        g.setColor(0, 0, 0);
+        g.fillRect(0, 0, Common.DeviceW, Common.DeviceH);
+        g.drawImage(Canvas_Menu.background, Common.DeviceW / 2, Common.DeviceH / 2, Graphics.VCENTER | Graphics.HCENTER);
+    }
+
+    public void refreshScreen() {
+        repaint();
+    }
+}

@@ -75,6 +75,7 @@ public class Canvas_Game extends Canvas
 		// image against.
 		Before_GetImages();
 		GetImages();
+		Fetch_highScore();
 	}
 
 	private void Before_GetImages()
@@ -218,6 +219,8 @@ public class Canvas_Game extends Canvas
 	 */
 	public void DumpImages()
 	{
+		// The game timer must not tick on the dumped sprites.
+		endRefreshScreen();
 		I_life = null;
 		I_score = null;
 		I_highScore = null;

@@ -549,7 +549,7 @@ public class Canvas_Game extends Canvas
 		result.Paint(g);
 	}
 
-	private void paint_DefaultBackground(Graphics g)
+	static void paint_DefaultBackground(Graphics g)
 	{
 		g.setColor(0, 0, 0); // Screen color
 		g.fillRect(0, 0, Common.DeviceW, Common.DeviceH);

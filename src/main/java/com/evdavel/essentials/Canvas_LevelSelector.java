@@ -1,7 +1,5 @@
 package com.evdavel.essentials;
 
-import Main.Common;
-
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
@@ -28,9 +26,7 @@ public class Canvas_LevelSelector extends Canvas {
     }
 
     protected void paint(Graphics g) {
-        g.setColor(0, 0, 0);
-        g.fillRect(0, 0, Common.DeviceW, Common.DeviceH);
-        g.drawImage(Canvas_Menu.background, Common.DeviceW / 2, Common.DeviceH / 2, Graphics.VCENTER | Graphics.HCENTER);
+        Canvas_Game.paint_DefaultBackground(g);
     }
 
     public void refreshScreen() {

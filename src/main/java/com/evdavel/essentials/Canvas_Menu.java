@@ -67,9 +67,7 @@ public class Canvas_Menu extends Canvas {
     }
 
     protected void paint(Graphics g) {
-        g.setColor(0, 0, 0);
-        g.fillRect(0, 0, Common.DeviceW, Common.DeviceH);
-        g.drawImage(background, Common.DeviceW / 2, Common.DeviceH / 2, Graphics.VCENTER | Graphics.HCENTER);
+        Canvas_Game.paint_DefaultBackground(g);
         if (CURRENT_SCREEN == OPTION_SCREEN) {
             options.paint(g);
             g.drawImage(midlet.backButton, Common.DeviceW, Common.DeviceH, Graphics.BOTTOM | Graphics.RIGHT);

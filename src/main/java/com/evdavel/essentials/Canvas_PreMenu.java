@@ -34,9 +34,7 @@ public class Canvas_PreMenu extends Canvas {
     }
 
     protected void paint(Graphics g) {
-        g.setColor(0, 0, 0);
-        g.fillRect(0, 0, Common.DeviceW, Common.DeviceH);
-        g.drawImage(Canvas_Menu.background, Common.DeviceW / 2, Common.DeviceH / 2, Graphics.VCENTER | Graphics.HCENTER);
+        Canvas_Game.paint_DefaultBackground(g);
         g.drawImage(midlet.I_Logo, Common.DeviceW / 2, Common.DeviceH / 2, Graphics.BOTTOM | Graphics.HCENTER);
         midlet.customFonts.paint(g, "PRESS ANY KEY", Common.DeviceW / 2, Common.DeviceH / 2 + Common.FontLargeH, 5, 1, 0, 3);
         midlet.ShowAd(g, 0);

@@ -524,13 +524,18 @@ public class Canvas_Game extends Canvas
 			CurrentX = StartX;
 		}
 		
-		// Counts restart at zero so the next paint rebuilds the enemy lists from the grid.
+		// The timer moves only the enemies met in this paint, so a group with none left moves
+		// nothing. Counts restart at zero so the next paint rebuilds the enemy lists from the grid.
+		MaxEnemyTypeOne_OnScreen_Timer = MaxEnemyTypeOne_OnScreen;
 		MaxEnemyTypeOne_OnScreen = 0;
 		
+		MaxEnemyTypeTwo_OnScreen_Timer = MaxEnemyTypeTwo_OnScreen;
 		MaxEnemyTypeTwo_OnScreen = 0;
 
+        MaxEnemyTypeThree_OnScreen_Timer = MaxEnemyTypeThree_OnScreen;
         MaxEnemyTypeThree_OnScreen = 0;
         
+        MaxEnemyTypeFour_OnScreen_Timer = MaxEnemyTypeFour_OnScreen;
         MaxEnemyTypeFour_OnScreen = 0;
         
 		CurrentY = StartY;

@@ -173,6 +173,20 @@ public class GameTest {
     }
 
     @Test
+    public void t4b_aGroupWithNoEnemyLeftMovesNothing() {
+        newGame();
+        grid("#########",
+             "#a.#...d#");
+        Canvas_Game.CurrentStage[1][1] = 0;
+        cg.refreshScreen();
+        Canvas_Game.CurrentStage[1][1] = Canvas_Game.PLAYER_NO;
+        cg.refreshScreen();
+        EnemyType1.MoveDirection = 2;
+        ticks(1);
+        assertEquals(Canvas_Game.PLAYER_NO, cell(1, 1));
+    }
+
+    @Test
     public void t5_lastLifeShowsGameOverThenResultWhoseContinueStartsAgain() {
         newGame();
         Canvas_Game.life = 1;

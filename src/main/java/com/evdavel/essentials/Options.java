@@ -55,7 +55,7 @@ public class Options {
         Helpj = 0;
         while (Helpj < Helparray.length) {
             if (Helpj == 0) {
-                g.drawString(Helparray[Helpj], (Midlet.AdHeight) / 2, Helpy - ReduceHieghtBy, Graphics.TOP | Graphics.HCENTER);
+                g.drawString(Helparray[Helpj], Common.DeviceW / 2, Helpy - ReduceHieghtBy, Graphics.TOP | Graphics.HCENTER);
 
             } else {
                 g.drawString(Helparray[Helpj], 2, Helpy - ReduceHieghtBy, Graphics.TOP | Graphics.LEFT);
@@ -69,7 +69,7 @@ public class Options {
         Disclaimerj = 0;
         while (Disclaimerj < DisclaimerArray.length) {
             if (Disclaimerj == 0) {
-                g.drawString(DisclaimerArray[Disclaimerj], Common.DeviceW / 2, Helpy - ReduceHieghtBy, Graphics.TOP | Graphics.HCENTER);
+                g.drawString(DisclaimerArray[Disclaimerj], Common.DeviceW / 2, Disclaimery - ReduceHieghtBy, Graphics.TOP | Graphics.HCENTER);
 
             } else {
                 g.drawString(DisclaimerArray[Disclaimerj], 2, Disclaimery - ReduceHieghtBy, Graphics.TOP | Graphics.LEFT);

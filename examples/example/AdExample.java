@@ -30,6 +30,7 @@ public class AdExample extends MIDlet implements VservAdListener {
         }
         System.out.println("Tracking hits recorded: " + server.trackingHits());
         server.stop();
+        System.exit(0);
     }
 
     protected void startApp() {

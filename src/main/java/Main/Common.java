@@ -46,23 +46,19 @@ public class Common {
     }
 
     /**
-     * Wraps the text at spaces into rows no wider than width; a "!" word ends a row.
+     * Wraps the text at spaces into rows no wider than width; a "!" ends a row.
      */
     public static String[] Text_Row_Conversion(String text, Font font, int width) {
         Vector<String> rows = new Vector<String>();
         String row = "";
         int start = 0;
         while (start <= text.length()) {
-            int end = text.indexOf(' ', start);
-            if (end < 0) {
-                end = text.length();
+            int end = start;
+            while (end < text.length() && text.charAt(end) != ' ' && text.charAt(end) != '!') {
+                end++;
             }
             String word = text.substring(start, end);
-            start = end + 1;
-            if (word.equals("!")) {
-                rows.addElement(row);
-                row = "";
-            } else if (word.length() > 0) {
+            if (word.length() > 0) {
                 String longer = row.length() == 0 ? word : row + " " + word;
                 if (row.length() > 0 && font.stringWidth(longer) > width) {
                     rows.addElement(row);
@@ -71,6 +67,11 @@ public class Common {
                     row = longer;
                 }
             }
+            if (end < text.length() && text.charAt(end) == '!') {
+                rows.addElement(row);
+                row = "";
+            }
+            start = end + 1;
         }
         if (row.length() > 0) {
             rows.addElement(row);

@@ -23,10 +23,10 @@ public class CommonTest {
     }
 
     @Test
-    public void textWrapsAtSpacesWithinTheWidthAndBangEndsARow() {
+    public void textWrapsAtSpacesWithinTheWidthAndABangEndsARowEvenInsideAWord() {
         Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         int width = font.stringWidth("aaaa bbbb");
-        String[] rows = Common.Text_Row_Conversion("[ TITLE  ] ! ! aaaa bbbb cccc dddd ! eeee", font, width);
+        String[] rows = Common.Text_Row_Conversion("[ TITLE  ] ! ! aaaa bbbb cccc dddd !eeee", font, width);
         assertEquals("[ TITLE ]", rows[0]);
         assertEquals("", rows[1]);
         assertEquals("aaaa bbbb", rows[2]);

@@ -1,8 +1,9 @@
 /*
  * STAND-IN for the ad server that pelvoRo.VservAd talks to: a small HTTP server on this machine
  * (its port the setting adserver.port). It answers the config request with the newline-separated
- * fields VservAd parses, made from what the request's body asks for (type=image|text|none,
- * action=web|call|sms), serves the ad image, and records the tracking hits.
+ * fields VservAd parses, made from what the request's body asks for (type=image|text|none or any
+ * other type, action=web|call|sms, partner=the partner tracker's address), serves the ad image,
+ * sends a request to /moved on to /config, and records the tracking hits.
  */
 package adserver;
 
@@ -26,6 +27,7 @@ public class AdServer {
     private AdServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/config", this::config);
+        server.createContext("/moved", this::moved);
         server.createContext("/ad.png", this::image);
         server.createContext("/track", this::track);
         server.start();
@@ -52,6 +54,7 @@ public class AdServer {
         String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
         String type = parameter(body, "type");
         String action = parameter(body, "action");
+        String partner = parameter(body, "partner");
         String base = "http://localhost:" + port();
         String text = "Text ad for " + exchange.getRequestURI().getQuery();
         String link = "";
@@ -63,12 +66,18 @@ public class AdServer {
             link = "sms:5550100?body=" + text.replace(' ', '_');
         }
         String answer = "";
-        if ("image".equals(type) || "text".equals(type)) {
+        if (!"none".equals(type)) {
             String[] fields = {type, "image".equals(type) ? base + "/ad.png" : text, link, "", text, "", "",
-                base + "/track/impression", base + "/track/view," + base + "/track/partner"};
+                base + "/track/impression", base + "/track/view," + (partner.isEmpty() ? base + "/track/partner" : partner)};
             answer = String.join("\n", fields);
         }
         respond(exchange, answer.getBytes("UTF-8"));
+    }
+
+    private void moved(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().set("Location", "http://localhost:" + port() + "/config?" + exchange.getRequestURI().getQuery());
+        exchange.sendResponseHeaders(307, -1);
+        exchange.close();
     }
 
     private void image(HttpExchange exchange) throws IOException {

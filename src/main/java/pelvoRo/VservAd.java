@@ -70,6 +70,9 @@ public class VservAd implements Runnable{
 				running=false;
 			}
 		}
+		if(running && !fetchImage){//no ad of a known type
+			notifyFailed();
+		}
 	}
 	
 	/**
@@ -79,10 +82,10 @@ public class VservAd implements Runnable{
 		running=true;
 		adThread=null;
 		adThread=new Thread(this);
-		adThread.start();
 		hasAction=false;
 		fetchImage=false;
 		fetchConfig=true;
+		adThread.start();
 	}
 	
 	private void notifyFailed(){
@@ -126,7 +129,8 @@ public class VservAd implements Runnable{
 				
 				int responseCode=httpConnection.getResponseCode();
 				if((responseCode == HttpConnection.HTTP_TEMP_REDIRECT) || (responseCode == HttpConnection.HTTP_MOVED_TEMP) || (responseCode == HttpConnection.HTTP_MOVED_PERM)) {
-					URL = httpConnection.getHeaderField("location");
+					requestUrl = URL = httpConnection.getHeaderField("location");
+					if(os!=null) os.close();
 					httpConnection.close();
 				}else if (responseCode == HttpConnection.HTTP_OK && mode != 2){
 					if(mode==0 && httpConnection.getHeaderField("X-VSERV-CONTEXT")!=null) {//replace server context if returned
@@ -152,11 +156,12 @@ public class VservAd implements Runnable{
 					}
 					break;
 				}else {
+					if(mode!=2) notifyFailed();
 					break;
 				}
 			}
 		} catch (Exception e) {
-			notifyFailed();
+			if(mode!=2) notifyFailed();
 		}finally{
 			try {
 				if(is!=null) is.close(); 
@@ -272,10 +277,14 @@ public class VservAd implements Runnable{
 			TextMessage textMessage = (TextMessage)messageConn.newMessage(MessageConnection.TEXT_MESSAGE);
 			textMessage.setPayloadText(message);
 			messageConn.send(textMessage);
-			if(messageConn != null) {
-				messageConn.close();
-			}
 		} catch (Exception e) {
+		} finally {
+			try {
+				if(messageConn != null) {
+					messageConn.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 	}
 	

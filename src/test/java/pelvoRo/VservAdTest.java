@@ -49,7 +49,11 @@ public class VservAdTest implements VservAdListener {
     }
 
     VservAd request(String type, String action) throws Exception {
-        VservManager.configFileUrl = "http://localhost:" + server.port() + "/config?type=" + type + "&action=" + action;
+        return requestAt("/config", "type=" + type + "&action=" + action);
+    }
+
+    VservAd requestAt(String path, String body) throws Exception {
+        VservManager.configFileUrl = "http://localhost:" + server.port() + path + "?" + body;
         new VservAd(this).requestAd();
         waitFor("the ad", () -> received != null || failed != null);
         return received;
@@ -81,8 +85,23 @@ public class VservAdTest implements VservAdListener {
     }
 
     @Test
-    public void emptyAnswerIsReportedAsAFailure() throws Exception {
+    public void movedConfigIsAskedForAtItsNewPlaceAndAFailedTrackingHitIsNoFailure() throws Exception {
+        AdServer closed = AdServer.start(0);
+        closed.stop();
+        VservAd ad = requestAt("/moved", "type=text&action=call&partner=http://localhost:" + closed.port() + "/track");
+        assertEquals("Text ad for test-app", ad.getAd());
+        assertNull(failed);
+    }
+
+    @Test
+    public void emptyUnknownOrRefusedAnswerIsReportedAsAFailure() throws Exception {
         assertNull(request("none", "web"));
+        assertNotNull(failed);
+        failed = null;
+        assertNull(request("video", "web"));
+        assertNotNull(failed);
+        failed = null;
+        assertNull(requestAt("/nothing", "type=text&action=web"));
         assertNotNull(failed);
     }
 }

@@ -2,7 +2,7 @@
  * STAND-IN for the handset's speaker, found before the emulator's Manager on the classpath: the
  * emulator knows none of the game's "audio/wav" and "audio/mid" types, gives its WAV player no
  * VolumeControl, and these machines have no sound device. Every player it makes is silent, but
- * keeps its state and its volume level.
+ * keeps its state and its volume level; like the handset's, it makes none without a stream.
  */
 package javax.microedition.media;
 
@@ -14,6 +14,9 @@ import javax.microedition.media.control.VolumeControl;
 public final class Manager {
 
     public static Player createPlayer(InputStream stream, String type) throws IOException, MediaException {
+        if (stream == null) {
+            throw new IllegalArgumentException("no stream");
+        }
         return new SilentPlayer(type);
     }
 

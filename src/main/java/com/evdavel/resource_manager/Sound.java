@@ -2,11 +2,8 @@ package com.evdavel.resource_manager;
 
 import com.evdavel.essentials.Midlet;
 
-import java.io.IOException;
-
 import javax.microedition.lcdui.Display;
 import javax.microedition.media.Manager;
-import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
@@ -57,46 +54,92 @@ public class Sound {
     private void loadSounds() {
         try {
             Blast_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/blast.wav"), "audio/wav");
+        } catch (Exception e) {
+        }
+        try {
             Gems_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav");
+        } catch (Exception e) {
+        }
+        try {
             PreGameSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav");
+        } catch (Exception e) {
+        }
+        try {
             sound_theme = Manager.createPlayer(getClass().getResourceAsStream("/sound/theme_sound.mid"), "audio/mid");
+        } catch (Exception e) {
+        }
+        try {
             sound_bomb = Manager.createPlayer(getClass().getResourceAsStream("/sound/bomb_sound.wav"), "audio/x-wav");
-        } catch (IOException e) {
-        } catch (MediaException e4) {
+        } catch (Exception e) {
         }
 
         try {
             Blast_Sound.realize();
+        } catch (Exception ex) {
+        }
+        try {
             Gems_Sound.realize();
+        } catch (Exception ex) {
+        }
+        try {
             PreGameSound.realize();
+        } catch (Exception ex) {
+        }
+        try {
             sound_theme.realize();
+        } catch (Exception ex) {
+        }
+        try {
             sound_bomb.realize();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
 
         try {
             Blast_Sound.prefetch();
+        } catch (Exception ex) {
+        }
+        try {
             Gems_Sound.prefetch();
+        } catch (Exception ex) {
+        }
+        try {
             PreGameSound.prefetch();
+        } catch (Exception ex) {
+        }
+        try {
             sound_theme.prefetch();
+        } catch (Exception ex) {
+        }
+        try {
             sound_bomb.prefetch();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
 
-        volumeBlast = (VolumeControl) Blast_Sound.getControl("VolumeControl");
-        volumeBlast.setLevel(100);
-
-        volumeGems = (VolumeControl) Gems_Sound.getControl("VolumeControl");
-        volumeGems.setLevel(100);
-
-        volumePreGameSound = (VolumeControl) PreGameSound.getControl("VolumeControl");
-        volumePreGameSound.setLevel(30);
-
-        volumeThemeSound = (VolumeControl) sound_theme.getControl("VolumeControl");
-        volumeThemeSound.setLevel(70);
-
-        volumeBombSound = (VolumeControl) sound_bomb.getControl("VolumeControl");
-        volumeBombSound.setLevel(100);
+        try {
+            volumeBlast = (VolumeControl) Blast_Sound.getControl("VolumeControl");
+            volumeBlast.setLevel(100);
+        } catch (Exception e) {
+        }
+        try {
+            volumeGems = (VolumeControl) Gems_Sound.getControl("VolumeControl");
+            volumeGems.setLevel(100);
+        } catch (Exception e) {
+        }
+        try {
+            volumePreGameSound = (VolumeControl) PreGameSound.getControl("VolumeControl");
+            volumePreGameSound.setLevel(30);
+        } catch (Exception e) {
+        }
+        try {
+            volumeThemeSound = (VolumeControl) sound_theme.getControl("VolumeControl");
+            volumeThemeSound.setLevel(70);
+        } catch (Exception e) {
+        }
+        try {
+            volumeBombSound = (VolumeControl) sound_bomb.getControl("VolumeControl");
+            volumeBombSound.setLevel(100);
+        } catch (Exception e) {
+        }
     }
 
     public void play(int SOUND_PLAY_REQUEST) {
@@ -142,35 +185,35 @@ public class Sound {
     private void play_SoundPreGame() {
         try {
             PreGameSound.start();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void stop_SoundPreGame() {
         try {
             PreGameSound.stop();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void stop_SoundBlast() {
         try {
             Blast_Sound.stop();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void stop_SoundGems() {
         try {
             Gems_Sound.stop();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void play_SoundBlast() {
         try {
             Blast_Sound.start();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
@@ -178,35 +221,35 @@ public class Sound {
         try {
             Gems_Sound.start();
 
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void play_theme_sound() {
         try {
             sound_theme.start();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void stop_theme_sound() {
         try {
             sound_theme.stop();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void play_bomb_sound() {
         try {
             sound_bomb.start();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 
     private void stop_bomb_sound() {
         try {
             sound_bomb.stop();
-        } catch (MediaException ex) {
+        } catch (Exception ex) {
         }
     }
 }

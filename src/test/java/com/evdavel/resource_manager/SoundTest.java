@@ -2,6 +2,10 @@ package com.evdavel.resource_manager;
 
 import static com.evdavel.essentials.Handset.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
 
 import javax.microedition.media.Player;
 
@@ -29,5 +33,23 @@ public class SoundTest {
 
         midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
         waitFor("the theme to stop", () -> sound.sound_theme.getState() == Player.PREFETCHED);
+    }
+
+    @Test
+    public void aMissingSoundLeavesTheOthersPlayingAndStaysSilent() throws Exception {
+        File gems = new File(Sound.class.getResource("/sound/gems.wav").toURI());
+        File hidden = new File(gems.getPath() + ".hidden");
+        assertTrue(gems.renameTo(hidden));
+        Sound sound;
+        try {
+            sound = new Sound(null);
+        } finally {
+            hidden.renameTo(gems);
+        }
+        assertNull(sound.Gems_Sound);
+        sound.play(Sound.Gems);
+        sound.play(Sound.THEME_SOUND);
+        assertEquals(Player.STARTED, sound.sound_theme.getState());
+        assertEquals(70, sound.volumeThemeSound.getLevel());
     }
 }

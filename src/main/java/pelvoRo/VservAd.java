@@ -13,8 +13,6 @@ import javax.microedition.lcdui.Image;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import unnamed.cnn;
-
 public class VservAd implements Runnable{
 	public boolean hasAction = false;
 	
@@ -111,10 +109,10 @@ public class VservAd implements Runnable{
 		try {
 			while(true){
 				if(mode==0){
-					httpConnection=(HttpConnection)cnn.open(requestUrl,Connector.READ_WRITE);
+					httpConnection=(HttpConnection)Connector.open(requestUrl,Connector.READ_WRITE);
 				} 
 				else{
-					httpConnection=(HttpConnection)cnn.open(URL,Connector.READ_WRITE);
+					httpConnection=(HttpConnection)Connector.open(URL,Connector.READ_WRITE);
 				} 
 				if(mode==0){
 					if(serverContext!=null && serverContext.trim().length()!=0){//set server context if existed
@@ -273,7 +271,7 @@ public class VservAd implements Runnable{
 		String tmpUrl = "sms://"+toNumber;
 		MessageConnection messageConn=null;
 		try {
-			messageConn = (MessageConnection)cnn.open(tmpUrl);
+			messageConn = (MessageConnection)Connector.open(tmpUrl);
 			TextMessage textMessage = (TextMessage)messageConn.newMessage(MessageConnection.TEXT_MESSAGE);
 			textMessage.setPayloadText(message);
 			messageConn.send(textMessage);

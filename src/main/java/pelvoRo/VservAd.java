@@ -78,7 +78,6 @@ public class VservAd implements Runnable{
 	 */
 	public void requestAd(){
 		running=true;
-		adThread=null;
 		adThread=new Thread(this);
 		hasAction=false;
 		fetchImage=false;
@@ -141,7 +140,6 @@ public class VservAd implements Runnable{
 						if(responseStr.trim().length()==0){
 							notifyFailed();
 						}else{
-							adFields=null;
 							adFields=split(responseStr,"\n");
 							parseAdFields();
 						}
@@ -200,20 +198,19 @@ public class VservAd implements Runnable{
 
 	private static String[] split( String strString, String strDelimiter) {
 		Vector<String> vStr = new Vector<String>();
-		String strDelim = strDelimiter;
 
 		int iOffset = 0;
 
-		for (iOffset = strString.indexOf(strDelim); iOffset >= 0; iOffset = strString.indexOf(strDelim)) {
+		for (iOffset = strString.indexOf(strDelimiter); iOffset >= 0; iOffset = strString.indexOf(strDelimiter)) {
 			vStr.addElement(strString.substring(0, iOffset));
-			strString = strString.substring(iOffset + strDelim.length());
+			strString = strString.substring(iOffset + strDelimiter.length());
 		}
 		vStr.addElement(strString);
 
 		String[] splitArray = new String[vStr.size()];
 		if (vStr.size() > 0) {
 			for (int nSplit = 0; nSplit < vStr.size(); nSplit++)
-				splitArray[nSplit] = ((String) vStr.elementAt(nSplit)).trim();
+				splitArray[nSplit] = vStr.elementAt(nSplit).trim();
 		}
 		return splitArray;
 	}
@@ -259,7 +256,7 @@ public class VservAd implements Runnable{
 
 	private static void openWap(String url) {
 		try {
-			boolean success = VservManager.midlet.platformRequest(""+url);
+			boolean success = VservManager.midlet.platformRequest(url);
 			if (success) {
 				VservManager.midlet.notifyDestroyed();
 			}

@@ -12,6 +12,7 @@ import com.evdavel.game.Game_Images;
 import com.evdavel.game.Player;
 import com.evdavel.game.Result;
 import com.evdavel.resource_manager.Rms;
+import com.evdavel.resource_manager.Sound;
 import com.evdavel.stages.Stages;
 
 import java.util.Timer;
@@ -261,7 +262,7 @@ public class Canvas_Game extends Canvas
 		// size.
 		CURRENT_SCREEN = GAME_SCREEN;
 		isGameOn = true;
-		midlet.sound.play(5);
+		midlet.sound.play(Sound.THEME_SOUND);
 
 		player.After_GetImages();
 		bomb.After_GetImages();
@@ -774,7 +775,7 @@ public class Canvas_Game extends Canvas
 		if (CurrentItem == 0)
 		{
 			midlet.ClickAd();
-			midlet.sound.stop(5);
+			midlet.sound.stop(Sound.THEME_SOUND);
 		}
 		else if (CurrentItem == 1)
 		{
@@ -792,7 +793,7 @@ public class Canvas_Game extends Canvas
 		else if (CurrentItem == 2)
 		{
 			midlet.ClickAd();
-			midlet.sound.stop(5);
+			midlet.sound.stop(Sound.THEME_SOUND);
 		}
 	}
 
@@ -807,8 +808,8 @@ public class Canvas_Game extends Canvas
 
 	private void handleDownPressed()
 	{
-		// Wraps from MaxItem + 1 back to 0. Landing on either ad pauses play and stops sound 5;
-		// landing on the game resumes both.
+		// Wraps from MaxItem + 1 back to 0. Landing on either ad pauses play and stops the theme
+		// sound; landing on the game resumes both.
 		CurrentItem++;
 		if (CurrentItem > MaxItem + 1)
 			CurrentItem = 0;
@@ -816,12 +817,12 @@ public class Canvas_Game extends Canvas
 		if (CurrentItem == 0 || CurrentItem == MaxItem + 1)
 		{
 			isGameOn = false;
-			midlet.sound.stop(5);
+			midlet.sound.stop(Sound.THEME_SOUND);
 		}
 		else
 		{
 			isGameOn = true;
-			midlet.sound.play(5);
+			midlet.sound.play(Sound.THEME_SOUND);
 			isGameOn = true;
 		}
 	}
@@ -836,12 +837,12 @@ public class Canvas_Game extends Canvas
 		if (CurrentItem == 0 || CurrentItem == MaxItem + 1)
 		{
 			isGameOn = false;
-			midlet.sound.stop(5);
+			midlet.sound.stop(Sound.THEME_SOUND);
 		}
 		else
 		{
 			isGameOn = true;
-			midlet.sound.play(5);
+			midlet.sound.play(Sound.THEME_SOUND);
 			isGameOn = true;
 		}
 	}
@@ -849,7 +850,7 @@ public class Canvas_Game extends Canvas
 	private void rightSoftKeyPressed()
 	{
 		midlet.Display_Canvas_MemoryCleaner(2);
-		midlet.sound.stop(5);
+		midlet.sound.stop(Sound.THEME_SOUND);
 	}
 
 	protected void pointerPressed(int x, int y)
@@ -896,7 +897,7 @@ public class Canvas_Game extends Canvas
                     if (GAME_MODE == HELP_MODE)
                     {
                         GAME_MODE = PLAY_MODE;
-                        midlet.sound.play(5);
+                        midlet.sound.play(Sound.THEME_SOUND);
                     }
                     else if (GAME_MODE == PLAY_MODE)
                     {
@@ -904,19 +905,19 @@ public class Canvas_Game extends Canvas
                         if (y < Midlet.AdHeight && isAdOn[0])
                         {
                             midlet.ClickAd();
-                            midlet.sound.stop(5);
+                            midlet.sound.stop(Sound.THEME_SOUND);
                         }
                         else if (x > Common.DeviceW
                                 - midlet.backButton.getWidth()
                                 && y > Common.DeviceH - Midlet.AdHeight)
                         {
                             midlet.Display_Canvas_MemoryCleaner(2);
-                            midlet.sound.stop(5);
+                            midlet.sound.stop(Sound.THEME_SOUND);
                         }
                         else if (y > Common.DeviceH - Midlet.AdHeight && isAdOn[1])
                         {
                             midlet.ClickAd();
-                            midlet.sound.stop(5);
+                            midlet.sound.stop(Sound.THEME_SOUND);
                         }
                         else
                         {
@@ -936,13 +937,13 @@ public class Canvas_Game extends Canvas
 	protected void hideNotify()
 	{
 		super.hideNotify();
-		midlet.sound.stop(5);
+		midlet.sound.stop(Sound.THEME_SOUND);
 	}
 
 	protected void showNotify()
 	{
 		super.showNotify();
-		midlet.sound.play(5);
+		midlet.sound.play(Sound.THEME_SOUND);
 	}
 
 	public void GameOver(int x, int y)
@@ -952,7 +953,7 @@ public class Canvas_Game extends Canvas
 		if (CURRENT_SCREEN != RESULT_SCREEN)
 			midlet.showMidBillboard();
 		CURRENT_SCREEN = RESULT_SCREEN;
-		midlet.sound.stop(5);
+		midlet.sound.stop(Sound.THEME_SOUND);
 	}
 	
 	public void resetGame()

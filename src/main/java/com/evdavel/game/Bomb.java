@@ -1,6 +1,7 @@
 package com.evdavel.game;
 
 import com.evdavel.essentials.Canvas_Game;
+import com.evdavel.resource_manager.Sound;
 import com.evdavel.stages.Stages;
 
 import javax.microedition.lcdui.Graphics;
@@ -280,7 +281,7 @@ public class Bomb {
            }
           
           //Adding Bomb Blowing Sound
-          cg.midlet.sound.play(6);
+          cg.midlet.sound.play(Sound.BOMB_SOUND);
         
    }//BLOW BLOCKS ROUTINE ENDS HERE
       

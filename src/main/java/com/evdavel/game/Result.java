@@ -6,6 +6,7 @@ import Main.CustomFonts;
 import com.evdavel.essentials.Canvas_Game;
 import com.evdavel.essentials.Canvas_Menu;
 import com.evdavel.essentials.Midlet;
+import com.evdavel.resource_manager.Sound;
 
 import java.io.IOException;
 
@@ -152,7 +153,7 @@ public class Result {
 			cg.midlet.ClickAd();
 		} else if (CurrentItem == 1) {
 			cg.midlet.Display_Canvas_Game();
-			cg.midlet.sound.play(5);
+			cg.midlet.sound.play(Sound.THEME_SOUND);
 		} else if (CurrentItem == 2) {
 			cg.midlet.Display_Canvas_MemoryCleaner(2);
 		} else if (CurrentItem == MaxRange) {

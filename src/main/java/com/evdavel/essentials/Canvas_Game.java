@@ -849,7 +849,7 @@ public class Canvas_Game extends Canvas
 
 	private void rightSoftKeyPressed()
 	{
-		midlet.Display_Canvas_MemoryCleaner(2);
+		midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
 		midlet.sound.stop(Sound.THEME_SOUND);
 	}
 
@@ -911,7 +911,7 @@ public class Canvas_Game extends Canvas
                                 - midlet.backButton.getWidth()
                                 && y > Common.DeviceH - Midlet.AdHeight)
                         {
-                            midlet.Display_Canvas_MemoryCleaner(2);
+                            midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
                             midlet.sound.stop(Sound.THEME_SOUND);
                         }
                         else if (y > Common.DeviceH - Midlet.AdHeight && isAdOn[1])

@@ -155,7 +155,7 @@ public class Result {
 			cg.midlet.Display_Canvas_Game();
 			cg.midlet.sound.play(Sound.THEME_SOUND);
 		} else if (CurrentItem == 2) {
-			cg.midlet.Display_Canvas_MemoryCleaner(2);
+			cg.midlet.Display_Canvas_MemoryCleaner(Midlet.MENU_SCREEN);
 		} else if (CurrentItem == MaxRange) {
 			cg.midlet.ClickAd();
 		}

@@ -21,7 +21,7 @@ public class MemoryCleaner extends Canvas {
     public MemoryCleaner(Midlet m) {
 	setFullScreenMode(true);
 	midlet = m;
-	NEXT_CANVAS = 1;
+	NEXT_CANVAS = Midlet.PREMENU_SCREEN;
     }
 
     public void After_GetImages() {
@@ -47,8 +47,8 @@ public class MemoryCleaner extends Canvas {
     public void paint(Graphics g) {
 	g.setColor(0x74, 0x73, 0x6e);
 	g.fillRect(0, 0, Common.DeviceW, Common.DeviceH);
-	g.drawImage(midlet.I_Logo, Common.DeviceW / 2, Common.DeviceH / 2, 3);
-	g.drawString("LOADING.....", Common.DeviceW / 2, Common.DeviceH - BarHeight, 33);
+	g.drawImage(midlet.I_Logo, Common.DeviceW / 2, Common.DeviceH / 2, Graphics.VCENTER | Graphics.HCENTER);
+	g.drawString("LOADING.....", Common.DeviceW / 2, Common.DeviceH - BarHeight, Graphics.BOTTOM | Graphics.HCENTER);
     }
 
     public void DumpAll(int CallTo) {
@@ -63,15 +63,15 @@ public class MemoryCleaner extends Canvas {
 
     public void GetResource() {
 	BarWidth = Common.DeviceW / 2;
-	if (NEXT_CANVAS == 1) {
+	if (NEXT_CANVAS == Midlet.PREMENU_SCREEN) {
 	    midlet.cpm.GetImages();
-	} else if (NEXT_CANVAS == 2) {
+	} else if (NEXT_CANVAS == Midlet.MENU_SCREEN) {
 	    midlet.cm.GetImages();
-	} else if (NEXT_CANVAS == 4) {
+	} else if (NEXT_CANVAS == Midlet.LEVEL_SCREEN) {
 	    midlet.cls.GetImages();
-	} else if (NEXT_CANVAS == 3) {
+	} else if (NEXT_CANVAS == Midlet.GAME_SCREEN) {
 	    midlet.cg.GetImages();
-	} else if (NEXT_CANVAS == 5) {
+	} else if (NEXT_CANVAS == Midlet.MODE_SCREEN) {
 	    midlet.cms.GetImages();
 	}
 	BarWidth = Common.DeviceW - 20;
@@ -90,15 +90,15 @@ public class MemoryCleaner extends Canvas {
     }
 
     void Load_Page() {
-	if (NEXT_CANVAS == 1) {
+	if (NEXT_CANVAS == Midlet.PREMENU_SCREEN) {
 	    midlet.Display_Canvas_PreMenu();
-	} else if (NEXT_CANVAS == 2) {
+	} else if (NEXT_CANVAS == Midlet.MENU_SCREEN) {
 	    midlet.Display_Canvas_Menu();
-	} else if (NEXT_CANVAS == 4) {
+	} else if (NEXT_CANVAS == Midlet.LEVEL_SCREEN) {
 	    midlet.Display_Canvas_Level();
-	} else if (NEXT_CANVAS == 3) {
+	} else if (NEXT_CANVAS == Midlet.GAME_SCREEN) {
 	    midlet.Display_Canvas_Game();
-	} else if (NEXT_CANVAS == 5) {
+	} else if (NEXT_CANVAS == Midlet.MODE_SCREEN) {
 	    midlet.Display_Canvas_Mode();
 	}
 	BarWidth = 10;

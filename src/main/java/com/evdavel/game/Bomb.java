@@ -206,47 +206,47 @@ public class Bomb {
           
            if(isPowerActive){
            //North+Blocks
-           if(Canvas_Game.CurrentStage[i-1][j]!=1){
+           if(Canvas_Game.CurrentStage[i-1][j]!=Canvas_Game.WALL1_NO){
            // Each ray stops at the first cell equal to 1 and leaves that cell as it is. Indexes
            // are not range-checked, so i and j must sit far enough from the grid edges (up to
            // three cells with power) unless a 1 cell stops the ray first.
            isItemPlayer(i-1,j);
-           if(Canvas_Game.CurrentStage[i-2][j]!=1){
+           if(Canvas_Game.CurrentStage[i-2][j]!=Canvas_Game.WALL1_NO){
            isItemPlayer(i-2,j);
-                  if(Canvas_Game.CurrentStage[i-3][j]!=1){
+                  if(Canvas_Game.CurrentStage[i-3][j]!=Canvas_Game.WALL1_NO){
                    isItemPlayer(i-3,j);
                   }
            }
           }
            
           //WEST+BLOCKS
-           if(Canvas_Game.CurrentStage[i][j-1]!=1){
+           if(Canvas_Game.CurrentStage[i][j-1]!=Canvas_Game.WALL1_NO){
            isItemPlayer(i,j-1);
-           if(Canvas_Game.CurrentStage[i][j-2]!=1){
+           if(Canvas_Game.CurrentStage[i][j-2]!=Canvas_Game.WALL1_NO){
             isItemPlayer(i,j-2);
-                     if(Canvas_Game.CurrentStage[i][j-3]!=1){
+                     if(Canvas_Game.CurrentStage[i][j-3]!=Canvas_Game.WALL1_NO){
                       isItemPlayer(i,j-3);
                      }
            }
           }
            
           //SOUTH+BLOCKS
-           if(Canvas_Game.CurrentStage[i+1][j]!=1){
+           if(Canvas_Game.CurrentStage[i+1][j]!=Canvas_Game.WALL1_NO){
            isItemPlayer(i+1,j);
-           if(Canvas_Game.CurrentStage[i+2][j]!=1){
+           if(Canvas_Game.CurrentStage[i+2][j]!=Canvas_Game.WALL1_NO){
             isItemPlayer(i+2,j);
-                     if(Canvas_Game.CurrentStage[i+3][j]!=1){
+                     if(Canvas_Game.CurrentStage[i+3][j]!=Canvas_Game.WALL1_NO){
                          isItemPlayer(i+3,j);
                      }
            }
           }
            
           //EAST+BLOCKS
-           if(Canvas_Game.CurrentStage[i][j+1]!=1){
+           if(Canvas_Game.CurrentStage[i][j+1]!=Canvas_Game.WALL1_NO){
            isItemPlayer(i,j+1);
-           if(Canvas_Game.CurrentStage[i][j+2]!=1){
+           if(Canvas_Game.CurrentStage[i][j+2]!=Canvas_Game.WALL1_NO){
            isItemPlayer(i,j+2);
-                     if(Canvas_Game.CurrentStage[i][j+3]!=1){
+                     if(Canvas_Game.CurrentStage[i][j+3]!=Canvas_Game.WALL1_NO){
                          isItemPlayer(i,j+3);
                      }
            }
@@ -257,24 +257,24 @@ public class Bomb {
                
                //Without Power
            //NORTH
-              if(Canvas_Game.CurrentStage[i-1][j]!=1){
+              if(Canvas_Game.CurrentStage[i-1][j]!=Canvas_Game.WALL1_NO){
                // Without power only the four direct neighbours are hit, again skipping cells equal
                // to 1.
                isItemPlayer(i-1,j);
               }
            
           //WEST
-               if(Canvas_Game.CurrentStage[i][j-1]!=1){
+               if(Canvas_Game.CurrentStage[i][j-1]!=Canvas_Game.WALL1_NO){
                isItemPlayer(i,j-1);
               }
            
           //SOUTH
-               if(Canvas_Game.CurrentStage[i+1][j]!=1){
+               if(Canvas_Game.CurrentStage[i+1][j]!=Canvas_Game.WALL1_NO){
                isItemPlayer(i+1,j);
               }
            
           //EAST
-               if(Canvas_Game.CurrentStage[i][j+1]!=1){
+               if(Canvas_Game.CurrentStage[i][j+1]!=Canvas_Game.WALL1_NO){
                isItemPlayer(i,j+1);
                }
                
@@ -299,14 +299,14 @@ public class Bomb {
            for (j=0;j<Stages.StageArrayCol;j++){
              
              //Setting to Normal Blank Spaces
-              if( Canvas_Game.CurrentStage[i][j]==11){
+              if( Canvas_Game.CurrentStage[i][j]==Canvas_Game.BLAST_NO){
                  // Cells marked 11 by the blast go back to 0, so enemies can walk into them again.
-                 Canvas_Game.CurrentStage[i][j]=0;
+                 Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
               }
               
              
               // Codes 4 through 10 count as remaining enemies. Code 12 does not.
-              if(Canvas_Game.CurrentStage[i][j]==4 || Canvas_Game.CurrentStage[i][j]==5|| Canvas_Game.CurrentStage[i][j]==6 || Canvas_Game.CurrentStage[i][j]==7 || Canvas_Game.CurrentStage[i][j]==8 || Canvas_Game.CurrentStage[i][j]==9 || Canvas_Game.CurrentStage[i][j]==10){
+              if(Canvas_Game.CurrentStage[i][j]==Canvas_Game.ENEMY1_NO || Canvas_Game.CurrentStage[i][j]==Canvas_Game.ENEMY2_NO|| Canvas_Game.CurrentStage[i][j]==Canvas_Game.ENEMY3_NO || Canvas_Game.CurrentStage[i][j]==Canvas_Game.ENEMY4_NO || Canvas_Game.CurrentStage[i][j]==Canvas_Game.ENEMY5_NO || Canvas_Game.CurrentStage[i][j]==Canvas_Game.ENEMY6_NO || Canvas_Game.CurrentStage[i][j]==Canvas_Game.ENEMY7_NO){
                  enemybool=true;
             }//Checking For Enemy Array.
              
@@ -339,17 +339,17 @@ public class Bomb {
     public void isItemPlayer(int i_temp,int j_temp){
       
     	  //Conditional Check On Square For Player State and Score Boosting
-          if(Canvas_Game.CurrentStage[i_temp][j_temp]==3){
+          if(Canvas_Game.CurrentStage[i_temp][j_temp]==Canvas_Game.PLAYER_NO){
         	  System.out.println("BOMB 1");
               // A blast on the player cell (3) kills the player and marks the cell 11.
               Player.isPlayerAlive=false;
-              Canvas_Game.CurrentStage[i_temp][j_temp]=11;
+              Canvas_Game.CurrentStage[i_temp][j_temp]=Canvas_Game.BLAST_NO;
           }
-          else if(Canvas_Game.CurrentStage[i_temp][j_temp]==10){
+          else if(Canvas_Game.CurrentStage[i_temp][j_temp]==Canvas_Game.ENEMY7_NO){
               
               // Code 10 turns into 12 with no score. Enemies may walk onto 12, and Refill_Blocks
               // leaves it, so it stops counting as an enemy.
-              Canvas_Game.CurrentStage[i_temp][j_temp]=12;                          
+              Canvas_Game.CurrentStage[i_temp][j_temp]=Canvas_Game.POWER;                          
               
           }
           else{
@@ -357,7 +357,7 @@ public class Bomb {
         	  // Any other hit cell scores 1, blanks included. For example, a plain blast whose
         	  // four neighbours are neither 1, 3 nor 10 scores 5.
         	  Canvas_Game.Score_Keeper(1);
-        	  Canvas_Game.CurrentStage[i_temp][j_temp]=11;
+        	  Canvas_Game.CurrentStage[i_temp][j_temp]=Canvas_Game.BLAST_NO;
           }//Else Part
     }//Is Item Player Ends Here
     

@@ -108,18 +108,18 @@ public class EnemyType1 {
        EnemyTypeOneY=CurrentY;
         
         //Selecting Enemy Type
-        if(Canvas_Game.CurrentStage[i][j]== 4){
+        if(Canvas_Game.CurrentStage[i][j]== Canvas_Game.ENEMY1_NO){
 
            Enemy1.setPosition(EnemyTypeOneX, EnemyTypeOneY);
            Enemy1.paint(gr);
                              
            }
-           else if(Canvas_Game.CurrentStage[i][j]== 5){
+           else if(Canvas_Game.CurrentStage[i][j]== Canvas_Game.ENEMY2_NO){
                
                    Enemy2.setPosition(EnemyTypeOneX, EnemyTypeOneY);
                    Enemy2.paint(gr);
            }
-           else if(Canvas_Game.CurrentStage[i][j]== 6){    
+           else if(Canvas_Game.CurrentStage[i][j]== Canvas_Game.ENEMY3_NO){    
                Enemy3.setPosition(EnemyTypeOneX, EnemyTypeOneY);
                Enemy3.paint(gr);
            }
@@ -259,16 +259,16 @@ public class EnemyType1 {
            
               
               //Animation On Current Enemy Or Any Enemy Needed
-              if(Canvas_Game.CurrentStage[i][j]== 4){
+              if(Canvas_Game.CurrentStage[i][j]== Canvas_Game.ENEMY1_NO){
 
            Enemy1.nextFrame();
                              
            }
-           else if(Canvas_Game.CurrentStage[i][j]== 5){
+           else if(Canvas_Game.CurrentStage[i][j]== Canvas_Game.ENEMY2_NO){
                
                    Enemy2.nextFrame();
            }
-           else if(Canvas_Game.CurrentStage[i][j]== 6){    
+           else if(Canvas_Game.CurrentStage[i][j]== Canvas_Game.ENEMY3_NO){    
                
                Enemy3.nextFrame();
            }
@@ -302,18 +302,18 @@ public class EnemyType1 {
                   
                   //because Array is out of bound after it But we should suggest a random movement of the enemy
               
-                  if(Canvas_Game.CurrentStage[i][j-1]== 0 || Canvas_Game.CurrentStage[i][j-1]==12){
+                  if(Canvas_Game.CurrentStage[i][j-1]== Canvas_Game.BLANK_SPACE || Canvas_Game.CurrentStage[i][j-1]==Canvas_Game.POWER){
                       // 0 is empty floor and 12 is what a blasted 10 leaves. The enemy overwrites
                       // either one and leaves 0 behind.
                       Canvas_Game.CurrentStage[i][j-1]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       }//Move
                   
-                  else if(Canvas_Game.CurrentStage[i][j-1]==3){
+                  else if(Canvas_Game.CurrentStage[i][j-1]==Canvas_Game.PLAYER_NO){
                
                       // Stepping onto the player (3) replaces that cell and kills the player.
                       Canvas_Game.CurrentStage[i][j-1]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       Player.isPlayerAlive=false;
                   }//EndEaten
                   else{
@@ -337,14 +337,14 @@ public class EnemyType1 {
               if(j<Stages.StageArrayCol-1){
               
                   // The move right is bounded by the last column.
-                  if(Canvas_Game.CurrentStage[i][j+1]== 0 || Canvas_Game.CurrentStage[i][j+1]==12){
+                  if(Canvas_Game.CurrentStage[i][j+1]== Canvas_Game.BLANK_SPACE || Canvas_Game.CurrentStage[i][j+1]==Canvas_Game.POWER){
                       Canvas_Game.CurrentStage[i][j+1]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       }//Move
-                  else if(Canvas_Game.CurrentStage[i][j+1]==3){
+                  else if(Canvas_Game.CurrentStage[i][j+1]==Canvas_Game.PLAYER_NO){
                     
                       Canvas_Game.CurrentStage[i][j+1]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       Player.isPlayerAlive=false;
                   }//EndEaten
                   else{
@@ -366,15 +366,15 @@ public class EnemyType1 {
               if(i>0){
               
                // The move up is bounded by row 0.
-               if(Canvas_Game.CurrentStage[i-1][j]== 0 || Canvas_Game.CurrentStage[i-1][j]==12){
+               if(Canvas_Game.CurrentStage[i-1][j]== Canvas_Game.BLANK_SPACE || Canvas_Game.CurrentStage[i-1][j]==Canvas_Game.POWER){
                       Canvas_Game.CurrentStage[i-1][j]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       }//Move
             
-               else if(Canvas_Game.CurrentStage[i-1][j]==3){
+               else if(Canvas_Game.CurrentStage[i-1][j]==Canvas_Game.PLAYER_NO){
                   
                       Canvas_Game.CurrentStage[i-1][j]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       Player.isPlayerAlive=false;
                   }//EndEaten
                   else{
@@ -394,14 +394,14 @@ public class EnemyType1 {
                //If Array Trying To Move our of array bound
               if(i<Stages.StageArrayRows-1){
                   // The move down is bounded by the last row.
-                  if(Canvas_Game.CurrentStage[i+1][j]== 0 || Canvas_Game.CurrentStage[i+1][j]==12){
+                  if(Canvas_Game.CurrentStage[i+1][j]== Canvas_Game.BLANK_SPACE || Canvas_Game.CurrentStage[i+1][j]==Canvas_Game.POWER){
                       Canvas_Game.CurrentStage[i+1][j]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       }//Move
-                  else if(Canvas_Game.CurrentStage[i+1][j]==3){
+                  else if(Canvas_Game.CurrentStage[i+1][j]==Canvas_Game.PLAYER_NO){
            
                       Canvas_Game.CurrentStage[i+1][j]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       Player.isPlayerAlive=false;
                   }//EndEaten
                   else{

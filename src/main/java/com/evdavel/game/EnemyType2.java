@@ -96,14 +96,14 @@ public class EnemyType2 {
        EnemyY=CurrentY;
         
         //Selecting Enemy Type
-        if(Canvas_Game.CurrentStage[i][j]== 7){
+        if(Canvas_Game.CurrentStage[i][j]== Canvas_Game.ENEMY4_NO){
 
            Enemy4.setPosition(EnemyX, EnemyY);
            Enemy4.paint(gr);
            
            
            }
-           else if(Canvas_Game.CurrentStage[i][j]== 8){
+           else if(Canvas_Game.CurrentStage[i][j]== Canvas_Game.ENEMY5_NO){
                
                    Enemy5.setPosition(EnemyX, EnemyY);
                    Enemy5.paint(gr);
@@ -239,12 +239,12 @@ public class EnemyType2 {
            
               
               //Animation On Current Enemy Or Any Enemy Needed
-              if(Canvas_Game.CurrentStage[i][j]== 7){
+              if(Canvas_Game.CurrentStage[i][j]== Canvas_Game.ENEMY4_NO){
 
            Enemy4.nextFrame();
                              
            }
-           else if(Canvas_Game.CurrentStage[i][j]== 8){
+           else if(Canvas_Game.CurrentStage[i][j]== Canvas_Game.ENEMY5_NO){
                
                    Enemy5.nextFrame();
            }
@@ -283,17 +283,17 @@ public class EnemyType2 {
                   
                   //because Array is out of bound after it But we should suggest a random movement of the enemy
               
-                  if(Canvas_Game.CurrentStage[i][j-1]== 0 || Canvas_Game.CurrentStage[i][j-1]==12){
+                  if(Canvas_Game.CurrentStage[i][j-1]== Canvas_Game.BLANK_SPACE || Canvas_Game.CurrentStage[i][j-1]==Canvas_Game.POWER){
                       // Moves onto empty floor (0) or a blasted 10 (12), leaving 0 behind.
                       Canvas_Game.CurrentStage[i][j-1]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       }//Move
                   
-                  else if(Canvas_Game.CurrentStage[i][j-1]==3){
+                  else if(Canvas_Game.CurrentStage[i][j-1]==Canvas_Game.PLAYER_NO){
                
                       // Stepping onto the player (3) kills the player.
                       Canvas_Game.CurrentStage[i][j-1]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       Player.isPlayerAlive=false;
                   }//EndEaten
                   else{
@@ -316,14 +316,14 @@ public class EnemyType2 {
             //If Array Trying To Move our of array bound
               if(j<Stages.StageArrayCol-1){
               
-                  if(Canvas_Game.CurrentStage[i][j+1]== 0 || Canvas_Game.CurrentStage[i][j+1]==12){
+                  if(Canvas_Game.CurrentStage[i][j+1]== Canvas_Game.BLANK_SPACE || Canvas_Game.CurrentStage[i][j+1]==Canvas_Game.POWER){
                       Canvas_Game.CurrentStage[i][j+1]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       }//Move
-                  else if(Canvas_Game.CurrentStage[i][j+1]==3){
+                  else if(Canvas_Game.CurrentStage[i][j+1]==Canvas_Game.PLAYER_NO){
                     
                       Canvas_Game.CurrentStage[i][j+1]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       Player.isPlayerAlive=false;
                   }//EndEaten
                   else{
@@ -344,15 +344,15 @@ public class EnemyType2 {
                //If Array Trying To Move our of array bound
               if(i>0){
               
-               if(Canvas_Game.CurrentStage[i-1][j]== 0 || Canvas_Game.CurrentStage[i-1][j]==12){
+               if(Canvas_Game.CurrentStage[i-1][j]== Canvas_Game.BLANK_SPACE || Canvas_Game.CurrentStage[i-1][j]==Canvas_Game.POWER){
                       Canvas_Game.CurrentStage[i-1][j]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       }//Move
             
-               else if(Canvas_Game.CurrentStage[i-1][j]==3){
+               else if(Canvas_Game.CurrentStage[i-1][j]==Canvas_Game.PLAYER_NO){
                   
                       Canvas_Game.CurrentStage[i-1][j]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       Player.isPlayerAlive=false;
                   }//EndEaten
                   else{
@@ -371,14 +371,14 @@ public class EnemyType2 {
             
                //If Array Trying To Move our of array bound
               if(i<Stages.StageArrayRows-1){
-                  if(Canvas_Game.CurrentStage[i+1][j]== 0 || Canvas_Game.CurrentStage[i+1][j]==12){
+                  if(Canvas_Game.CurrentStage[i+1][j]== Canvas_Game.BLANK_SPACE || Canvas_Game.CurrentStage[i+1][j]==Canvas_Game.POWER){
                       Canvas_Game.CurrentStage[i+1][j]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       }//Move
-                  else if(Canvas_Game.CurrentStage[i+1][j]==3){
+                  else if(Canvas_Game.CurrentStage[i+1][j]==Canvas_Game.PLAYER_NO){
            
                       Canvas_Game.CurrentStage[i+1][j]=CurrentEnemy;
-                      Canvas_Game.CurrentStage[i][j]=0;
+                      Canvas_Game.CurrentStage[i][j]=Canvas_Game.BLANK_SPACE;
                       Player.isPlayerAlive=false;
                   }//EndEaten
                   else{

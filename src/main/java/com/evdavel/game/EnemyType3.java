@@ -71,7 +71,7 @@ public class EnemyType3 {
         this.j = j;
         this.EnemyX = EnemyX;
         this.EnemyY = EnemyY;
-        if (Canvas_Game.CurrentStage[this.i][this.j] == 9) {
+        if (Canvas_Game.CurrentStage[this.i][this.j] == Canvas_Game.ENEMY6_NO) {
             Enemy6.setPosition(this.EnemyX, this.EnemyY);
             Enemy6.paint(g);
         }
@@ -172,7 +172,7 @@ public class EnemyType3 {
      * cell.
      */
     void Enemy_Mover() {
-        if (Canvas_Game.CurrentStage[this.i][this.j] == 9) {
+        if (Canvas_Game.CurrentStage[this.i][this.j] == Canvas_Game.ENEMY6_NO) {
             this.Enemy6.nextFrame();
         }
         Enemy_TO_MOVE(Canvas_Game.CurrentStage[this.i][this.j]);
@@ -194,11 +194,11 @@ public class EnemyType3 {
         if (MoveDirection == 1)//LEFT
         {
             if (this.j > 0) {
-                if (Canvas_Game.CurrentStage[this.i][this.j - 1] != 0 && Canvas_Game.CurrentStage[this.i][this.j - 1] != 12 && Canvas_Game.CurrentStage[this.i][this.j - 1] != 2) {
+                if (Canvas_Game.CurrentStage[this.i][this.j - 1] != Canvas_Game.BLANK_SPACE && Canvas_Game.CurrentStage[this.i][this.j - 1] != Canvas_Game.POWER && Canvas_Game.CurrentStage[this.i][this.j - 1] != Canvas_Game.WALL2_NO) {
 
-                    if (Canvas_Game.CurrentStage[this.i][this.j - 1] == 3) {
+                    if (Canvas_Game.CurrentStage[this.i][this.j - 1] == Canvas_Game.PLAYER_NO) {
                         Canvas_Game.CurrentStage[this.i][this.j - 1] = CurrentEnemy;
-                        Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                        Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                         // The player's cell now holds the enemy code, so this flag is the only
                         // sign of the player left.
                         Player.isPlayerAlive = false;
@@ -211,7 +211,7 @@ public class EnemyType3 {
                     // The target is overwritten, so a 12 or 2 there is replaced by the enemy code
                     // and becomes 0 once the enemy moves on.
                     Canvas_Game.CurrentStage[this.i][this.j - 1] = CurrentEnemy;
-                    Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                    Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                 }
             } else {
                 // A grid edge counts as blocked.
@@ -222,17 +222,17 @@ public class EnemyType3 {
         if (MoveDirection == 2)//RIGHT
         {
             if (this.j < Stages.StageArrayRows - 1) {
-                if (Canvas_Game.CurrentStage[this.i][this.j + 1] != 0 && Canvas_Game.CurrentStage[this.i][this.j + 1] != 12 && Canvas_Game.CurrentStage[this.i][this.j + 1] != 2) {
-                    if (Canvas_Game.CurrentStage[this.i][this.j + 1] == 3) {
+                if (Canvas_Game.CurrentStage[this.i][this.j + 1] != Canvas_Game.BLANK_SPACE && Canvas_Game.CurrentStage[this.i][this.j + 1] != Canvas_Game.POWER && Canvas_Game.CurrentStage[this.i][this.j + 1] != Canvas_Game.WALL2_NO) {
+                    if (Canvas_Game.CurrentStage[this.i][this.j + 1] == Canvas_Game.PLAYER_NO) {
                         Canvas_Game.CurrentStage[this.i][this.j + 1] = CurrentEnemy;
-                        Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                        Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                         Player.isPlayerAlive = false;
                     } else {
                         RandomDirection();
                     }
                 } else {
                     Canvas_Game.CurrentStage[this.i][this.j + 1] = CurrentEnemy;
-                    Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                    Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                 }
             } else {
                 RandomDirection();
@@ -242,10 +242,10 @@ public class EnemyType3 {
         if (MoveDirection == 3)//UP
         {
             if (this.i > 0) {
-                if (Canvas_Game.CurrentStage[this.i - 1][this.j] != 0 && Canvas_Game.CurrentStage[this.i - 1][this.j] != 12 && Canvas_Game.CurrentStage[this.i - 1][this.j] != 2) {
-                    if (Canvas_Game.CurrentStage[this.i - 1][this.j] == 3) {
+                if (Canvas_Game.CurrentStage[this.i - 1][this.j] != Canvas_Game.BLANK_SPACE && Canvas_Game.CurrentStage[this.i - 1][this.j] != Canvas_Game.POWER && Canvas_Game.CurrentStage[this.i - 1][this.j] != Canvas_Game.WALL2_NO) {
+                    if (Canvas_Game.CurrentStage[this.i - 1][this.j] == Canvas_Game.PLAYER_NO) {
                         Canvas_Game.CurrentStage[this.i - 1][this.j] = CurrentEnemy;
-                        Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                        Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                         Player.isPlayerAlive = false;
                     } else {
                         RandomDirection();
@@ -253,7 +253,7 @@ public class EnemyType3 {
 
                 } else {
                     Canvas_Game.CurrentStage[this.i - 1][this.j] = CurrentEnemy;
-                    Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                    Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                 }
             } else {
                 RandomDirection();
@@ -263,17 +263,17 @@ public class EnemyType3 {
         if (MoveDirection == 4)//DOWN
         {
             if (this.i < Stages.StageArrayCol - 1) {
-                if (Canvas_Game.CurrentStage[this.i + 1][this.j] != 0 && Canvas_Game.CurrentStage[this.i + 1][this.j] != 12 && Canvas_Game.CurrentStage[this.i + 1][this.j] != 2) {
-                    if (Canvas_Game.CurrentStage[this.i + 1][this.j] == 3) {
+                if (Canvas_Game.CurrentStage[this.i + 1][this.j] != Canvas_Game.BLANK_SPACE && Canvas_Game.CurrentStage[this.i + 1][this.j] != Canvas_Game.POWER && Canvas_Game.CurrentStage[this.i + 1][this.j] != Canvas_Game.WALL2_NO) {
+                    if (Canvas_Game.CurrentStage[this.i + 1][this.j] == Canvas_Game.PLAYER_NO) {
                         Canvas_Game.CurrentStage[this.i + 1][this.j] = CurrentEnemy;
-                        Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                        Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                         Player.isPlayerAlive = false;
                     } else {
                         RandomDirection();
                     }
                 } else {
                     Canvas_Game.CurrentStage[this.i + 1][this.j] = CurrentEnemy;
-                    Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                    Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                 }
             } else {
                 RandomDirection();

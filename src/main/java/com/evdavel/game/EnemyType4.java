@@ -69,7 +69,7 @@ public class EnemyType4 {
         this.j = j;
         this.EnemyX = EnemyX;
         this.EnemyY = EnemyY;
-        if (Canvas_Game.CurrentStage[this.i][this.j] == 10) {
+        if (Canvas_Game.CurrentStage[this.i][this.j] == Canvas_Game.ENEMY7_NO) {
             Enemy7.setPosition(this.EnemyX, this.EnemyY);
             Enemy7.paint(g);
         }
@@ -169,7 +169,7 @@ public class EnemyType4 {
      * Animates only a cell holding 10, yet moves whatever code sits at the stored cell.
      */
     void Enemy_Mover() {
-        if (Canvas_Game.CurrentStage[this.i][this.j] == 10) {
+        if (Canvas_Game.CurrentStage[this.i][this.j] == Canvas_Game.ENEMY7_NO) {
             this.Enemy7.nextFrame();
         }
         Enemy_TO_MOVE(Canvas_Game.CurrentStage[this.i][this.j]);
@@ -191,11 +191,11 @@ public class EnemyType4 {
         {
             if (this.j > 0) {
                 // Unlike EnemyType3, a 2 here is not walkable and leads to a new direction.
-                if (Canvas_Game.CurrentStage[this.i][this.j - 1] != 0 && Canvas_Game.CurrentStage[this.i][this.j - 1] != 12) {
+                if (Canvas_Game.CurrentStage[this.i][this.j - 1] != Canvas_Game.BLANK_SPACE && Canvas_Game.CurrentStage[this.i][this.j - 1] != Canvas_Game.POWER) {
 
-                    if (Canvas_Game.CurrentStage[this.i][this.j - 1] == 3) {
+                    if (Canvas_Game.CurrentStage[this.i][this.j - 1] == Canvas_Game.PLAYER_NO) {
                         Canvas_Game.CurrentStage[this.i][this.j - 1] = CurrentEnemy;
-                        Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                        Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                         // The player's cell is taken over by the enemy code, and the flag signals
                         // the death.
                         Player.isPlayerAlive = false;
@@ -206,7 +206,7 @@ public class EnemyType4 {
                     // The target is overwritten, so a 12 there is lost and becomes 0 when the
                     // enemy leaves.
                     Canvas_Game.CurrentStage[this.i][this.j - 1] = CurrentEnemy;
-                    Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                    Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                 }
             } else {
                 // Standing on the grid edge counts as blocked.
@@ -217,17 +217,17 @@ public class EnemyType4 {
         if (MoveDirection == 2)//RIGHT
         {
             if (this.j < Stages.StageArrayRows - 1) {
-                if (Canvas_Game.CurrentStage[this.i][this.j + 1] != 0 && Canvas_Game.CurrentStage[this.i][this.j + 1] != 12) {
-                    if (Canvas_Game.CurrentStage[this.i][this.j + 1] == 3) {
+                if (Canvas_Game.CurrentStage[this.i][this.j + 1] != Canvas_Game.BLANK_SPACE && Canvas_Game.CurrentStage[this.i][this.j + 1] != Canvas_Game.POWER) {
+                    if (Canvas_Game.CurrentStage[this.i][this.j + 1] == Canvas_Game.PLAYER_NO) {
                         Canvas_Game.CurrentStage[this.i][this.j + 1] = CurrentEnemy;
-                        Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                        Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                         Player.isPlayerAlive = false;
                     } else {
                         RandomDirection();
                     }
                 } else {
                     Canvas_Game.CurrentStage[this.i][this.j + 1] = CurrentEnemy;
-                    Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                    Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                 }
             } else {
                 RandomDirection();
@@ -237,10 +237,10 @@ public class EnemyType4 {
         if (MoveDirection == 3)//UP
         {
             if (this.i > 0) {
-                if (Canvas_Game.CurrentStage[this.i - 1][this.j] != 0 && Canvas_Game.CurrentStage[this.i - 1][this.j] != 12) {
-                    if (Canvas_Game.CurrentStage[this.i - 1][this.j] == 3) {
+                if (Canvas_Game.CurrentStage[this.i - 1][this.j] != Canvas_Game.BLANK_SPACE && Canvas_Game.CurrentStage[this.i - 1][this.j] != Canvas_Game.POWER) {
+                    if (Canvas_Game.CurrentStage[this.i - 1][this.j] == Canvas_Game.PLAYER_NO) {
                         Canvas_Game.CurrentStage[this.i - 1][this.j] = CurrentEnemy;
-                        Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                        Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                         Player.isPlayerAlive = false;
                     } else {
                         RandomDirection();
@@ -248,7 +248,7 @@ public class EnemyType4 {
 
                 } else {
                     Canvas_Game.CurrentStage[this.i - 1][this.j] = CurrentEnemy;
-                    Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                    Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                 }
             } else {
                 RandomDirection();
@@ -258,17 +258,17 @@ public class EnemyType4 {
         if (MoveDirection == 4)//DOWN
         {
             if (this.i < Stages.StageArrayCol - 1) {
-                if (Canvas_Game.CurrentStage[this.i + 1][this.j] != 0 && Canvas_Game.CurrentStage[this.i + 1][this.j] != 12) {
-                    if (Canvas_Game.CurrentStage[this.i + 1][this.j] == 3) {
+                if (Canvas_Game.CurrentStage[this.i + 1][this.j] != Canvas_Game.BLANK_SPACE && Canvas_Game.CurrentStage[this.i + 1][this.j] != Canvas_Game.POWER) {
+                    if (Canvas_Game.CurrentStage[this.i + 1][this.j] == Canvas_Game.PLAYER_NO) {
                         Canvas_Game.CurrentStage[this.i + 1][this.j] = CurrentEnemy;
-                        Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                        Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                         Player.isPlayerAlive = false;
                     } else {
                         RandomDirection();
                     }
                 } else {
                     Canvas_Game.CurrentStage[this.i + 1][this.j] = CurrentEnemy;
-                    Canvas_Game.CurrentStage[this.i][this.j] = 0;
+                    Canvas_Game.CurrentStage[this.i][this.j] = Canvas_Game.BLANK_SPACE;
                 }
             } else {
                 RandomDirection();

@@ -348,12 +348,12 @@ public class Player {
 		{
 			for (int l = 0; l < Stages.StageArrayCol; l++) 
 			{
-				if ((Canvas_Game.CurrentStage[k][l] == 3)) 
+				if ((Canvas_Game.CurrentStage[k][l] == Canvas_Game.PLAYER_NO)) 
 				{
 					if (Player_count == 0)
 						Player_count++;
 					else
-						Canvas_Game.CurrentStage[k][l] = 0;
+						Canvas_Game.CurrentStage[k][l] = Canvas_Game.BLANK_SPACE;
 				}
 			}
 		}
@@ -368,29 +368,29 @@ public class Player {
 		{
 			// Only a 0 or 12 tile can be entered. A 12 also sets Bomb.isPowerActive. Other tiles
 			// besides the enemy ones block the move.
-			if (Canvas_Game.CurrentStage[i][j - 1] == 0) 
+			if (Canvas_Game.CurrentStage[i][j - 1] == Canvas_Game.BLANK_SPACE) 
 			{
-				Canvas_Game.CurrentStage[i][j - 1] = 3;
-				Canvas_Game.CurrentStage[i][j] = 0;
+				Canvas_Game.CurrentStage[i][j - 1] = Canvas_Game.PLAYER_NO;
+				Canvas_Game.CurrentStage[i][j] = Canvas_Game.BLANK_SPACE;
 				Map_Mover();
 			}
-			else if(Canvas_Game.CurrentStage[i][j - 1] == 12) 
+			else if(Canvas_Game.CurrentStage[i][j - 1] == Canvas_Game.POWER) 
 			{
-				Canvas_Game.CurrentStage[i][j - 1] = 3;
-				Canvas_Game.CurrentStage[i][j] = 0;
+				Canvas_Game.CurrentStage[i][j - 1] = Canvas_Game.PLAYER_NO;
+				Canvas_Game.CurrentStage[i][j] = Canvas_Game.BLANK_SPACE;
 				Bomb.isPowerActive = true;
 				Map_Mover();
 			}			
-			else if (Canvas_Game.CurrentStage[i][j - 1] == 4 			// Enemy tile: player dies
-					|| Canvas_Game.CurrentStage[i][j - 1] == 5
-					|| Canvas_Game.CurrentStage[i][j - 1] == 6
-					|| Canvas_Game.CurrentStage[i][j - 1] == 7
-					|| Canvas_Game.CurrentStage[i][j - 1] == 8
-					|| Canvas_Game.CurrentStage[i][j - 1] == 9
-					|| Canvas_Game.CurrentStage[i][j - 1] == 10) 
+			else if (Canvas_Game.CurrentStage[i][j - 1] == Canvas_Game.ENEMY1_NO 			// Enemy tile: player dies
+					|| Canvas_Game.CurrentStage[i][j - 1] == Canvas_Game.ENEMY2_NO
+					|| Canvas_Game.CurrentStage[i][j - 1] == Canvas_Game.ENEMY3_NO
+					|| Canvas_Game.CurrentStage[i][j - 1] == Canvas_Game.ENEMY4_NO
+					|| Canvas_Game.CurrentStage[i][j - 1] == Canvas_Game.ENEMY5_NO
+					|| Canvas_Game.CurrentStage[i][j - 1] == Canvas_Game.ENEMY6_NO
+					|| Canvas_Game.CurrentStage[i][j - 1] == Canvas_Game.ENEMY7_NO) 
 			{
 				// On death the player tile is removed and the player stays in place.
-				Canvas_Game.CurrentStage[i][j] = 0;
+				Canvas_Game.CurrentStage[i][j] = Canvas_Game.BLANK_SPACE;
 				isPlayerAlive = false;
 			}
 		}
@@ -403,25 +403,25 @@ public class Player {
 		// Each Move_* checks its bound first, so the neighbour index never leaves the grid.
 		if (j < Stages.StageArrayCol - 1) 
 		{
-			if (Canvas_Game.CurrentStage[i][j + 1] == 0) 
+			if (Canvas_Game.CurrentStage[i][j + 1] == Canvas_Game.BLANK_SPACE) 
 			{
-				Canvas_Game.CurrentStage[i][j + 1] = 3;
-				Canvas_Game.CurrentStage[i][j] = 0;
+				Canvas_Game.CurrentStage[i][j + 1] = Canvas_Game.PLAYER_NO;
+				Canvas_Game.CurrentStage[i][j] = Canvas_Game.BLANK_SPACE;
 				Map_Mover();
 			}
-			else if(Canvas_Game.CurrentStage[i][j + 1] == 12)
+			else if(Canvas_Game.CurrentStage[i][j + 1] == Canvas_Game.POWER)
 			{
-				Canvas_Game.CurrentStage[i][j + 1] = 3;
-				Canvas_Game.CurrentStage[i][j] = 0;
+				Canvas_Game.CurrentStage[i][j + 1] = Canvas_Game.PLAYER_NO;
+				Canvas_Game.CurrentStage[i][j] = Canvas_Game.BLANK_SPACE;
 				Bomb.isPowerActive = true; 
 				Map_Mover();
 			}
-			else if (Canvas_Game.CurrentStage[i][j + 1] == 4 || Canvas_Game.CurrentStage[i][j + 1] == 5
-					|| Canvas_Game.CurrentStage[i][j + 1] == 6 || Canvas_Game.CurrentStage[i][j + 1] == 7
-					|| Canvas_Game.CurrentStage[i][j + 1] == 8 || Canvas_Game.CurrentStage[i][j + 1] == 9
-					|| Canvas_Game.CurrentStage[i][j + 1] == 10) 
+			else if (Canvas_Game.CurrentStage[i][j + 1] == Canvas_Game.ENEMY1_NO || Canvas_Game.CurrentStage[i][j + 1] == Canvas_Game.ENEMY2_NO
+					|| Canvas_Game.CurrentStage[i][j + 1] == Canvas_Game.ENEMY3_NO || Canvas_Game.CurrentStage[i][j + 1] == Canvas_Game.ENEMY4_NO
+					|| Canvas_Game.CurrentStage[i][j + 1] == Canvas_Game.ENEMY5_NO || Canvas_Game.CurrentStage[i][j + 1] == Canvas_Game.ENEMY6_NO
+					|| Canvas_Game.CurrentStage[i][j + 1] == Canvas_Game.ENEMY7_NO) 
 			{
-				Canvas_Game.CurrentStage[i][j] = 0;
+				Canvas_Game.CurrentStage[i][j] = Canvas_Game.BLANK_SPACE;
 				isPlayerAlive = false;
 			}
 		}
@@ -432,28 +432,28 @@ public class Player {
 	{
 		if (i > 0) 
 		{
-			if (Canvas_Game.CurrentStage[i - 1][j] == 0) 
+			if (Canvas_Game.CurrentStage[i - 1][j] == Canvas_Game.BLANK_SPACE) 
 			{
-				Canvas_Game.CurrentStage[i - 1][j] = 3;
-				Canvas_Game.CurrentStage[i][j] = 0;
+				Canvas_Game.CurrentStage[i - 1][j] = Canvas_Game.PLAYER_NO;
+				Canvas_Game.CurrentStage[i][j] = Canvas_Game.BLANK_SPACE;
 				Map_Mover();
 			}
-			else if(Canvas_Game.CurrentStage[i - 1][j] == 12)
+			else if(Canvas_Game.CurrentStage[i - 1][j] == Canvas_Game.POWER)
 			{
-				Canvas_Game.CurrentStage[i - 1][j] = 3;
-				Canvas_Game.CurrentStage[i][j] = 0;
+				Canvas_Game.CurrentStage[i - 1][j] = Canvas_Game.PLAYER_NO;
+				Canvas_Game.CurrentStage[i][j] = Canvas_Game.BLANK_SPACE;
 				Bomb.isPowerActive = true;
 				Map_Mover();
 			}
-			else if (Canvas_Game.CurrentStage[i - 1][j] == 4
-					|| Canvas_Game.CurrentStage[i - 1][j] == 5
-					|| Canvas_Game.CurrentStage[i - 1][j] == 6
-					|| Canvas_Game.CurrentStage[i - 1][j] == 7
-					|| Canvas_Game.CurrentStage[i - 1][j] == 8
-					|| Canvas_Game.CurrentStage[i - 1][j] == 9
-					|| Canvas_Game.CurrentStage[i - 1][j] == 10) 
+			else if (Canvas_Game.CurrentStage[i - 1][j] == Canvas_Game.ENEMY1_NO
+					|| Canvas_Game.CurrentStage[i - 1][j] == Canvas_Game.ENEMY2_NO
+					|| Canvas_Game.CurrentStage[i - 1][j] == Canvas_Game.ENEMY3_NO
+					|| Canvas_Game.CurrentStage[i - 1][j] == Canvas_Game.ENEMY4_NO
+					|| Canvas_Game.CurrentStage[i - 1][j] == Canvas_Game.ENEMY5_NO
+					|| Canvas_Game.CurrentStage[i - 1][j] == Canvas_Game.ENEMY6_NO
+					|| Canvas_Game.CurrentStage[i - 1][j] == Canvas_Game.ENEMY7_NO) 
 			{
-				Canvas_Game.CurrentStage[i][j] = 0;
+				Canvas_Game.CurrentStage[i][j] = Canvas_Game.BLANK_SPACE;
 				isPlayerAlive = false;
 			}
 		}
@@ -464,28 +464,28 @@ public class Player {
 
 		if (i < Stages.StageArrayRows - 1) 
 		{
-			if (Canvas_Game.CurrentStage[i + 1][j] == 0) 
+			if (Canvas_Game.CurrentStage[i + 1][j] == Canvas_Game.BLANK_SPACE) 
 			{
-				Canvas_Game.CurrentStage[i + 1][j] = 3;
-				Canvas_Game.CurrentStage[i][j] = 0;
+				Canvas_Game.CurrentStage[i + 1][j] = Canvas_Game.PLAYER_NO;
+				Canvas_Game.CurrentStage[i][j] = Canvas_Game.BLANK_SPACE;
 				Map_Mover();
 			}
-			else if(Canvas_Game.CurrentStage[i + 1][j] == 12)
+			else if(Canvas_Game.CurrentStage[i + 1][j] == Canvas_Game.POWER)
 			{
-				Canvas_Game.CurrentStage[i + 1][j] = 3;
-				Canvas_Game.CurrentStage[i][j] = 0;
+				Canvas_Game.CurrentStage[i + 1][j] = Canvas_Game.PLAYER_NO;
+				Canvas_Game.CurrentStage[i][j] = Canvas_Game.BLANK_SPACE;
 				Bomb.isPowerActive = true; 
 				Map_Mover();
 			}
-			else if (Canvas_Game.CurrentStage[i + 1][j] == 4
-					|| Canvas_Game.CurrentStage[i + 1][j] == 5
-					|| Canvas_Game.CurrentStage[i + 1][j] == 6
-					|| Canvas_Game.CurrentStage[i + 1][j] == 7
-					|| Canvas_Game.CurrentStage[i + 1][j] == 8
-					|| Canvas_Game.CurrentStage[i + 1][j] == 9
-					|| Canvas_Game.CurrentStage[i + 1][j] == 10) 
+			else if (Canvas_Game.CurrentStage[i + 1][j] == Canvas_Game.ENEMY1_NO
+					|| Canvas_Game.CurrentStage[i + 1][j] == Canvas_Game.ENEMY2_NO
+					|| Canvas_Game.CurrentStage[i + 1][j] == Canvas_Game.ENEMY3_NO
+					|| Canvas_Game.CurrentStage[i + 1][j] == Canvas_Game.ENEMY4_NO
+					|| Canvas_Game.CurrentStage[i + 1][j] == Canvas_Game.ENEMY5_NO
+					|| Canvas_Game.CurrentStage[i + 1][j] == Canvas_Game.ENEMY6_NO
+					|| Canvas_Game.CurrentStage[i + 1][j] == Canvas_Game.ENEMY7_NO) 
 			{
-				Canvas_Game.CurrentStage[i][j] = 0;
+				Canvas_Game.CurrentStage[i][j] = Canvas_Game.BLANK_SPACE;
 				isPlayerAlive = false;
 			}
 		}

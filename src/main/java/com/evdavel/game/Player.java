@@ -178,7 +178,7 @@ public class Player {
 
 			// These codes only reach handleOkReleased on release. They are not handled on press.
 			case 103:
-			case 53:
+			case Canvas.KEY_NUM5:
 				handleOkReleased();
 				break;
 

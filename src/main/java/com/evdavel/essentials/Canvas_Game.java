@@ -823,7 +823,6 @@ public class Canvas_Game extends Canvas
 		{
 			isGameOn = true;
 			midlet.sound.play(Sound.THEME_SOUND);
-			isGameOn = true;
 		}
 	}
 
@@ -843,7 +842,6 @@ public class Canvas_Game extends Canvas
 		{
 			isGameOn = true;
 			midlet.sound.play(Sound.THEME_SOUND);
-			isGameOn = true;
 		}
 	}
 

@@ -52,94 +52,52 @@ public class Sound {
     }
 
     private void loadSounds() {
-        try {
-            Blast_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/blast.wav"), "audio/wav");
-        } catch (Exception e) {
-        }
-        try {
-            Gems_Sound = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav");
-        } catch (Exception e) {
-        }
-        try {
-            PreGameSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/gems.wav"), "audio/wav");
-        } catch (Exception e) {
-        }
-        try {
-            sound_theme = Manager.createPlayer(getClass().getResourceAsStream("/sound/theme_sound.mid"), "audio/mid");
-        } catch (Exception e) {
-        }
-        try {
-            sound_bomb = Manager.createPlayer(getClass().getResourceAsStream("/sound/bomb_sound.wav"), "audio/x-wav");
-        } catch (Exception e) {
-        }
+        Blast_Sound = load("/sound/blast.wav", "audio/wav");
+        Gems_Sound = load("/sound/gems.wav", "audio/wav");
+        PreGameSound = load("/sound/gems.wav", "audio/wav");
+        sound_theme = load("/sound/theme_sound.mid", "audio/mid");
+        sound_bomb = load("/sound/bomb_sound.wav", "audio/x-wav");
 
-        try {
-            Blast_Sound.realize();
-        } catch (Exception ex) {
-        }
-        try {
-            Gems_Sound.realize();
-        } catch (Exception ex) {
-        }
-        try {
-            PreGameSound.realize();
-        } catch (Exception ex) {
-        }
-        try {
-            sound_theme.realize();
-        } catch (Exception ex) {
-        }
-        try {
-            sound_bomb.realize();
-        } catch (Exception ex) {
-        }
+        volumeBlast = volume(Blast_Sound, 100);
+        volumeGems = volume(Gems_Sound, 100);
+        volumePreGameSound = volume(PreGameSound, 30);
+        volumeThemeSound = volume(sound_theme, 70);
+        volumeBombSound = volume(sound_bomb, 100);
+    }
 
+    /**
+     * Creates, realizes and prefetches one player, each step tried on its own, so a sound that
+     * fails leaves the others loading; null if the player cannot be created.
+     */
+    private Player load(String path, String type) {
+        Player player;
         try {
-            Blast_Sound.prefetch();
+            player = Manager.createPlayer(getClass().getResourceAsStream(path), type);
+        } catch (Exception e) {
+            return null;
+        }
+        try {
+            player.realize();
         } catch (Exception ex) {
         }
         try {
-            Gems_Sound.prefetch();
+            player.prefetch();
         } catch (Exception ex) {
         }
-        try {
-            PreGameSound.prefetch();
-        } catch (Exception ex) {
-        }
-        try {
-            sound_theme.prefetch();
-        } catch (Exception ex) {
-        }
-        try {
-            sound_bomb.prefetch();
-        } catch (Exception ex) {
-        }
+        return player;
+    }
 
+    /**
+     * The player's volume control set to level, or null if it has none.
+     */
+    private static VolumeControl volume(Player player, int level) {
+        VolumeControl volume = null;
         try {
-            volumeBlast = (VolumeControl) Blast_Sound.getControl("VolumeControl");
-            volumeBlast.setLevel(100);
+            volume = (VolumeControl) player.getControl("VolumeControl");
+            volume.setLevel(level);
         } catch (Exception e) {
         }
-        try {
-            volumeGems = (VolumeControl) Gems_Sound.getControl("VolumeControl");
-            volumeGems.setLevel(100);
-        } catch (Exception e) {
-        }
-        try {
-            volumePreGameSound = (VolumeControl) PreGameSound.getControl("VolumeControl");
-            volumePreGameSound.setLevel(30);
-        } catch (Exception e) {
-        }
-        try {
-            volumeThemeSound = (VolumeControl) sound_theme.getControl("VolumeControl");
-            volumeThemeSound.setLevel(70);
-        } catch (Exception e) {
-        }
-        try {
-            volumeBombSound = (VolumeControl) sound_bomb.getControl("VolumeControl");
-            volumeBombSound.setLevel(100);
-        } catch (Exception e) {
-        }
+        return volume;
     }
 
     public void play(int SOUND_PLAY_REQUEST) {

@@ -152,7 +152,9 @@ public class GameTest {
         assertEquals(1, Canvas_Game.StageNO);
         ticks(1);
         assertEquals(2, Canvas_Game.StageNO);
-        assertEquals(CODES.indexOf('d'), cell(1, 7));
+        // A block of stage 2; its enemies may already take a step in this tick, as the billboard's
+        // return to the game can repaint, and so count them, before they move.
+        assertEquals(CODES.indexOf('x'), cell(3, 1));
         assertEquals(cg, current(midlet));
     }
 
